@@ -57,9 +57,9 @@ public class MDMTest extends AppCompatActivity {
 
             //find device id entry
             if(e.getKey().equals(DEVICE_ID_KEY)) {
-                String DeviceIdDefault = e.getSelectedString();
-                if(DeviceIdDefault != null && !DeviceIdDefault.isEmpty()) {
-                    ((TextView)rv.findViewById(R.id.device_id_default_val)).setText(DeviceIdDefault);
+                String deviceIdDefault = e.getSelectedString();
+                if(deviceIdDefault != null && !deviceIdDefault.isEmpty()) {
+                    ((TextView)rv.findViewById(R.id.device_id_default_val)).setText(deviceIdDefault);
                 }
             }
 
