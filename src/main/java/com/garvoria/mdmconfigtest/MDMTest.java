@@ -36,11 +36,11 @@ public class MDMTest extends AppCompatActivity {
         RestrictionsManager restrictionsManager = (RestrictionsManager) getApplication().getSystemService(Context.RESTRICTIONS_SERVICE);
 
         //find the packageName for this view
-        String mPackageName = getApplicationContext().getPackageName();
+        String packageName = getApplicationContext().getPackageName();
 
         // Holds only the declared entries and their defaults, not the values an administrator set.
         List<RestrictionEntry> appRestrictions =
-                restrictionsManager.getManifestRestrictions(mPackageName);
+                restrictionsManager.getManifestRestrictions(packageName);
 
 
         //Set text view from xml file to default values, found in appRestrictions
